@@ -128,6 +128,8 @@ public class FallenHeroes extends Activity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
+        // Each opening starts with no date chosen.
+        str_date = "";
         DatePicker datePicker = dialog.findViewById(R.id.datePicker);
         TextView btnConfirm = dialog.findViewById(R.id.btnConfirm);
         Calendar calendar = Calendar.getInstance();
@@ -153,9 +155,8 @@ public class FallenHeroes extends Activity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // str_date changes only in onDateChanged. Confirming without moving the picker
-                // keeps the value already held, and the Config fallback applies only when that
-                // value is empty.
+                // str_date is set only in onDateChanged. Confirming without moving the picker
+                // leaves it empty, so it falls back to today's date, the one the picker shows.
                 if (str_date.equals(""))
                     str_date = config.getddMMyyyy();
                 edtDate.setText(str_date);

@@ -1,9 +1,11 @@
 package myproject.springrevolution.UI;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,6 +43,13 @@ public class NotiDetails extends Activity {
         txtTitle = (TextView)findViewById(R.id.txtTitle);
         txtDesp = (TextView)findViewById(R.id.txtDesp);
         imgNoti = (ImageView)findViewById(R.id.imgNoti);
+
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(NotiDetails.this, MainPage.class));
+            }
+        });
 
         txtTitle.setText(str_title);
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import myproject.springrevolution.R;
+import myproject.springrevolution.Util.Config;
 
 public class FallenHeroesTest extends ScreenTest {
 
@@ -88,6 +89,22 @@ public class FallenHeroesTest extends ScreenTest {
         assertEquals("27/03/2021", heroes.edtDate.getText().toString());
         assertEquals(1, heroes.listFallen.getCount());
         assertEquals("3", heroes.heroesAdp.getItem(0));
+    }
+
+    @Test
+    public void confirmingWithoutMovingThePickerWritesToday() throws Exception {
+        FallenHeroes heroes = open();
+        String today = new Config(heroes).getddMMyyyy();
+        heroes.imgDate.performClick();
+        heroes.dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(today, heroes.edtDate.getText().toString());
+
+        heroes.imgDate.performClick();
+        ((DatePicker) heroes.dialog.findViewById(R.id.datePicker)).updateDate(2021, 2, 27);
+        heroes.dialog.findViewById(R.id.btnConfirm).performClick();
+        heroes.imgDate.performClick();
+        heroes.dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(today, heroes.edtDate.getText().toString());
     }
 
     @Test

@@ -76,12 +76,15 @@ public class ScreensTest extends ScreenTest {
     }
 
     @Test
-    public void notiDetailsShowsItsExtras() {
+    public void notiDetailsShowsItsExtrasAndBackOpensMainPage() {
         Intent intent = new Intent().putExtra("NotiTitle", "Strike today")
                 .putExtra("NotiDesp", "<b>All</b> shops close").putExtra("NotiImg", "none.png");
         NotiDetails noti = Robolectric.buildActivity(NotiDetails.class, intent).setup().get();
         assertEquals("Strike today", noti.txtTitle.getText().toString());
         assertEquals("All shops close", noti.txtDesp.getText().toString());
         assertEquals(1, ((Spanned) noti.txtDesp.getText()).getSpans(0, 3, StyleSpan.class).length);
+
+        noti.btnBack.performClick();
+        assertEquals(MainPage.class.getName(), shadowOf(noti).getNextStartedActivity().getComponent().getClassName());
     }
 }
