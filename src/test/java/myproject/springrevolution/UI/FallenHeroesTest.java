@@ -129,9 +129,9 @@ public class FallenHeroesTest extends ScreenTest {
         assertEquals("Brave student", details.txtRemarks.getText().toString());
 
         details.btnBack.performClick();
-        assertEquals(FallenHeroes.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(FallenHeroes.class, details);
         details.onBackPressed();
-        assertEquals(FallenHeroes.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(FallenHeroes.class, details);
     }
 
     @Test

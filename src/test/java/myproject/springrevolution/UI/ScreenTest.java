@@ -1,8 +1,11 @@
 package myproject.springrevolution.UI;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +57,18 @@ public abstract class ScreenTest {
         if (server != null)
             server.stop(0);
         Glide.tearDown();
+    }
+
+    /** Asserts that the activity started the given screen last. */
+    static void assertOpened(Class<?> screen, Activity activity) {
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Asserts that the activity last asked Android to view the given address. */
+    static void assertViewed(String url, Activity activity) {
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(url, link.getDataString());
     }
 
     /** The text of a view in a dialog or a row. */

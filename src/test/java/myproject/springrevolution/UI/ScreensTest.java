@@ -2,6 +2,7 @@ package myproject.springrevolution.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,9 @@ public class ScreensTest extends ScreenTest {
     @Test
     public void splashOpensMainPageAfterOneSecondAndFinishes() throws Exception {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        assertTrue(shadowOf(splash).peekNextStartedActivity() == null);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(MainPage.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(MainPage.class, splash);
         assertTrue(splash.isFinishing());
     }
 
@@ -44,9 +45,9 @@ public class ScreensTest extends ScreenTest {
 
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup().get();
             screen.findViewById(R.id.btnBack).performClick();
-            assertEquals(MainPage.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertOpened(MainPage.class, screen);
             screen.onBackPressed();
-            assertEquals(MainPage.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertOpened(MainPage.class, screen);
         }
     }
 
@@ -85,6 +86,6 @@ public class ScreensTest extends ScreenTest {
         assertEquals(1, ((Spanned) noti.txtDesp.getText()).getSpans(0, 3, StyleSpan.class).length);
 
         noti.btnBack.performClick();
-        assertEquals(MainPage.class.getName(), shadowOf(noti).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(MainPage.class, noti);
     }
 }

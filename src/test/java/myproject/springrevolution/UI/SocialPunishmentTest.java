@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -70,9 +69,7 @@ public class SocialPunishmentTest extends ScreenTest {
         assertEquals("Click here", text(view, R.id.txtFB));
 
         view.findViewById(R.id.txtFB).performClick();
-        Intent link = shadowOf(punishment).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://example.org/golden", link.getDataString());
+        assertViewed("https://example.org/golden", punishment);
         view.findViewById(R.id.imgClose).performClick();
         assertFalse(details.isShowing());
     }

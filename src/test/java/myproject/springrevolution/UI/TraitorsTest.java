@@ -3,10 +3,8 @@ package myproject.springrevolution.UI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -52,9 +50,7 @@ public class TraitorsTest extends ScreenTest {
         assertEquals("Informer in Hlaing", text(view, R.id.txtInfo));
 
         view.findViewById(R.id.txtLink).performClick();
-        Intent link = shadowOf(traitors).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://example.org/thantun", link.getDataString());
+        assertViewed("https://example.org/thantun", traitors);
         view.findViewById(R.id.imgClose).performClick();
         assertFalse(details.isShowing());
     }
