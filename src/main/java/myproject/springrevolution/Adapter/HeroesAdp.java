@@ -98,8 +98,8 @@ public class HeroesAdp extends BaseAdapter {
     }
 
     /**
-     * Keeps rows whose state or fallen date contains the key, ignoring case. An empty key restores
-     * every row. The key and both fields must be non-null.
+     * Keeps rows whose state contains the key or whose fallen date is the key, ignoring case. An
+     * empty key restores every row. The key and both fields must be non-null.
      */
     public void filterData(String searchKey) {
         searchKey = searchKey.toLowerCase();
@@ -113,7 +113,7 @@ public class HeroesAdp extends BaseAdapter {
         } else {
             for (HeroesMdl sc : dataHeroesList) {
                 if (sc.gethState().toLowerCase().contains(searchKey) ||
-                        sc.gethFallenDate().toLowerCase().contains(searchKey)) {
+                        sc.gethFallenDate().toLowerCase().equals(searchKey)) {
                     dataHeroes.add(sc);
                 }
             }
@@ -124,19 +124,20 @@ public class HeroesAdp extends BaseAdapter {
     }
 
     /**
-     * Only stDate is matched against the fallen date. searchKey just decides whether all rows come
-     * back, and the count label is left unchanged.
+     * Keeps rows whose fallen date contains stDate and whose state contains searchKey, ignoring
+     * case; an empty key matches every row. The count label is left unchanged.
      */
     public void filterByDateAndStateData(String stDate, String searchKey) {
         stDate = stDate.toLowerCase();
         Log.v("filterByDateAndState", stDate+" - "+searchKey);
         dataHeroes.clear();
-        if (searchKey.equals("")) {
+        if (searchKey.equals("") && stDate.equals("")) {
             dataHeroes.addAll(dataHeroesList);
             notifyDataSetChanged();
         } else {
             for (HeroesMdl sc : dataHeroesList) {
-                if (sc.gethFallenDate().toLowerCase().contains(stDate)) {
+                if (sc.gethFallenDate().toLowerCase().contains(stDate) &&
+                        sc.gethState().toLowerCase().contains(searchKey.toLowerCase())) {
                     dataHeroes.add(sc);
                 }
             }

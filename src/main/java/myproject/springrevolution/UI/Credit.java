@@ -37,13 +37,13 @@ public class Credit extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Credit.this, MainPage.class));
+                startActivity(new Intent(Credit.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
     }
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(Credit.this, MainPage.class));
+        startActivity(new Intent(Credit.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -68,13 +68,13 @@ public class FallenHeroDetails extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(FallenHeroDetails.this, FallenHeroes.class));
+                startActivity(new Intent(FallenHeroDetails.this, FallenHeroes.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
     }
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(FallenHeroDetails.this, FallenHeroes.class));
+        startActivity(new Intent(FallenHeroDetails.this, FallenHeroes.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

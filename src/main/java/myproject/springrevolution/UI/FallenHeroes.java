@@ -89,7 +89,7 @@ public class FallenHeroes extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(FallenHeroes.this, MainPage.class));
+                startActivity(new Intent(FallenHeroes.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
 
@@ -187,9 +187,9 @@ public class FallenHeroes extends Activity {
                     @Override
                     public void run() {
                         jsonArray = jsonObject.optJSONArray("statesList");
-                        // When "statesList" is empty, the spinner gets no adapter or listener, so
-                        // GetHeroesList is never triggered.
-                        if (jsonArray.length() > 0) {
+                        // When "statesList" is empty or missing, the spinner gets no adapter or
+                        // listener, so GetHeroesList is never triggered.
+                        if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // Each state row is an array whose first element is the state
                                 // name.
@@ -205,15 +205,16 @@ public class FallenHeroes extends Activity {
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                     // "Select" downloads the full list again and replaces the
                                     // adapter. Any other name filters the adapter already in
-                                    // place. The date box is cleared in both cases, but str_date
-                                    // is left unchanged.
+                                    // place, if there is one yet. The date box is cleared in both
+                                    // cases, but str_date is left unchanged.
                                     str_state = adapterView.getItemAtPosition(i).toString();
                                     if (str_state.equals("Select")) {
                                         GetHeroesList();
                                         edtDate.setText("");
                                     } else {
                                         edtDate.setText("");
-                                        heroesAdp.filterData(adapterView.getItemAtPosition(i).toString());
+                                        if (heroesAdp != null)
+                                            heroesAdp.filterData(adapterView.getItemAtPosition(i).toString());
                                     }
                                 }
 
@@ -232,12 +233,12 @@ public class FallenHeroes extends Activity {
 
     /**
      * Downloads every hero with type "Heroes" and heroID "0", and rebuilds the list, adapter and
-     * count label from scratch.
+     * count label from scratch. The shown list stays in heroesMdls until the answer replaces it.
      */
     public void GetHeroesList() {
         count = 0;
-        heroesMdls = new ArrayList<>();
-        heroesMdls.clear();
+        final ArrayList<HeroesMdl> loaded = new ArrayList<>();
+        loaded.clear();
         jsonArray = new JSONArray();
         jsonData = new JSONData(FallenHeroes.this);
         String type = "Heroes";
@@ -251,6 +252,7 @@ public class FallenHeroes extends Activity {
                         // "success" is compared as the string "1". Any other value, or a missing
                         // value, shows the error toast.
                         if (jsonObject.optString("success").equals("1")) {
+                            heroesMdls = loaded;
                             jsonArray = jsonObject.optJSONArray("heroList");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 jsonArray1 = jsonArray.optJSONArray(i);
@@ -340,10 +342,10 @@ public class FallenHeroes extends Activity {
     }
 
     /**
-     * Back starts a new MainPage instead of finishing this activity.
+     * Back returns to MainPage like btnBack, closing this activity above it.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(FallenHeroes.this, MainPage.class));
+        startActivity(new Intent(FallenHeroes.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

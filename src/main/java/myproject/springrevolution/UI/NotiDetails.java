@@ -47,7 +47,7 @@ public class NotiDetails extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(NotiDetails.this, MainPage.class));
+                startActivity(new Intent(NotiDetails.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
 

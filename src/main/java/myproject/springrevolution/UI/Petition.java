@@ -40,7 +40,7 @@ public class Petition extends Activity {
             @Override
             public void onClick(View view) {
                 // Back goes to MainPage by starting it, not by finishing this screen.
-                startActivity(new Intent(Petition.this, MainPage.class));
+                startActivity(new Intent(Petition.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
 
@@ -77,6 +77,6 @@ public class Petition extends Activity {
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(Petition.this, MainPage.class));
+        startActivity(new Intent(Petition.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -80,7 +80,7 @@ public class SocialPunishment extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(SocialPunishment.this, MainPage.class));
+                startActivity(new Intent(SocialPunishment.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
 
@@ -129,9 +129,9 @@ public class SocialPunishment extends Activity {
                                 // Each element of spCategoryMdls' source is itself an array. Its
                                 // first value is the category name.
                                 jsonArray = result.optJSONArray("spCategoryList");
-                                // With no categories, no adapter or listener is set and the
-                                // spinner stays empty.
-                                if (jsonArray.length() > 0) {
+                                // With no categories, or no list, no adapter or listener is set
+                                // and the spinner stays empty.
+                                if (jsonArray != null && jsonArray.length() > 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         spCategoryMdls.add(jsonArray.optJSONArray(i).optString(0));
                                     }
@@ -169,11 +169,11 @@ public class SocialPunishment extends Activity {
 
     /**
      * Requests entries of type "SocialPunishment" with punishID "0". Each row is an array read by
-     * position.
+     * position. The shown list stays in punishmentMdls until the answer replaces it.
      */
     public void GetPunishmentList() {
-        punishmentMdls = new ArrayList<>();
-        punishmentMdls.clear();
+        final ArrayList<PunishmentMdl> loaded = new ArrayList<>();
+        loaded.clear();
         jsonArray = new JSONArray();
         jsonData = new JSONData(SocialPunishment.this);
         jsonData.sendDataSet2("GetHeroesList", config.GET_HEROES,
@@ -186,6 +186,7 @@ public class SocialPunishment extends Activity {
                                 // success is compared as the string "1". Any other value, or none,
                                 // shows a toast and leaves the current list unchanged.
                                 if(result.optString("success").equals("1")) {
+                                    punishmentMdls = loaded;
                                     jsonArray = result.optJSONArray("punishList");
                                     for(int i = 0; i < jsonArray.length(); i++) {
                                         jsonArray1 = jsonArray.optJSONArray(i);
@@ -283,6 +284,6 @@ public class SocialPunishment extends Activity {
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(SocialPunishment.this, MainPage.class));
+        startActivity(new Intent(SocialPunishment.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

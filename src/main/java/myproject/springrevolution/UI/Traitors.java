@@ -64,7 +64,7 @@ public class Traitors extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Traitors.this, MainPage.class));
+                startActivity(new Intent(Traitors.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
 
@@ -198,6 +198,6 @@ public class Traitors extends Activity {
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(Traitors.this, MainPage.class));
+        startActivity(new Intent(Traitors.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -3,11 +3,13 @@ package myproject.springrevolution.UI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -77,6 +80,26 @@ public class FallenHeroesTest extends ScreenTest {
         heroes.spinState.setSelection(0);
         waitFor(() -> heroes.heroesAdp != filtered);
         assertEquals(3, heroes.listFallen.getCount());
+
+        // A row tapped while "Select" reloads, here with no answer, is the row on screen.
+        heroes.spinState.setSelection(2);
+        waitFor(() -> heroes.listFallen.getCount() == 1);
+        server.stop(0);
+        Object sent = heroes.jsonData;
+        heroes.spinState.setSelection(0);
+        waitFor(() -> heroes.jsonData != sent);
+        heroes.listFallen.performItemClick(null, 0, 0);
+        assertEquals("Hnin Wai", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtName));
+    }
+
+    @Test
+    public void dateAndStateFilterKeepsRowsMatchingBoth() throws Exception {
+        FallenHeroes heroes = open();
+        heroes.heroesAdp.filterByDateAndStateData("14/03/2021", "Yangon");
+        assertEquals(0, heroes.listFallen.getCount());
+        heroes.heroesAdp.filterByDateAndStateData("3/03/2021", "");
+        assertEquals(1, heroes.listFallen.getCount());
+        assertEquals("1", heroes.heroesAdp.getItem(0));
     }
 
     @Test
@@ -89,6 +112,11 @@ public class FallenHeroesTest extends ScreenTest {
         assertEquals("27/03/2021", heroes.edtDate.getText().toString());
         assertEquals(1, heroes.listFallen.getCount());
         assertEquals("3", heroes.heroesAdp.getItem(0));
+
+        heroes.imgDate.performClick();
+        ((DatePicker) heroes.dialog.findViewById(R.id.datePicker)).updateDate(2021, 2, 4);
+        heroes.dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(0, heroes.listFallen.getCount());
     }
 
     @Test
@@ -151,8 +179,21 @@ public class FallenHeroesTest extends ScreenTest {
     @Test
     public void anAnswerWithoutSuccessShowsTheToast() throws Exception {
         serve("states.txt", "Yangon\n");
-        Robolectric.buildActivity(FallenHeroes.class).setup();
+        FallenHeroes heroes = Robolectric.buildActivity(FallenHeroes.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Could not retrieve details.", ShadowToast.getTextOfLatestToast());
+        // A state picked with no list loaded filters nothing.
+        heroes.spinState.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Yangon", heroes.str_state);
+        assertNull(heroes.listFallen.getAdapter());
+    }
+
+    @Test
+    public void anAnswerWithoutStatesLeavesTheSpinnerEmpty() throws Exception {
+        serve();
+        FallenHeroes heroes = Robolectric.buildActivity(FallenHeroes.class).setup().get();
+        waitFor(() -> heroes.jsonArray == null);
+        assertNull(heroes.spinState.getAdapter());
     }
 }

@@ -2,6 +2,7 @@ package myproject.springrevolution.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,10 +26,11 @@ public class SocialPunishmentTest extends ScreenTest {
                 + "2\tKyaw Swar\tPublic figure\tSpoke for the coup\tMandalay\thttps://example.org/kyaw\t2\t\t\n"
                 + "3\tStar Mart\tBusiness\tSells to soldiers\tSagaing\thttps://example.org/star\t1\t\t\n");
         SocialPunishment punishment = Robolectric.buildActivity(SocialPunishment.class).setup().get();
-        waitFor(() -> punishment.spinCategory.getAdapter() != null);
+        waitFor(() -> punishment.spinCategory.getAdapter() != null && punishment.punishmentAdp != null);
         // "Select category", selected as the spinner fills, loads the list once more: wait for that.
+        Object first = punishment.punishmentAdp;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor(() -> punishment.punishmentMdls.size() == 3);
+        waitFor(() -> punishment.punishmentAdp != first);
         return punishment;
     }
 
@@ -75,10 +77,33 @@ public class SocialPunishmentTest extends ScreenTest {
     }
 
     @Test
-    public void anAnswerWithoutSuccessShowsTheToast() throws Exception {
-        serve("categories.txt", "Business\n");
-        Robolectric.buildActivity(SocialPunishment.class).setup();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    public void reloadsNeitherDoubleTheRowsNorLoseTheShownOnes() throws Exception {
+        SocialPunishment punishment = open();
+        Object before = punishment.punishmentAdp;
+        punishment.GetPunishmentList();
+        punishment.GetPunishmentList();
+        waitFor(() -> punishment.punishmentAdp != before);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, punishment.listPunishment.getCount());
+
+        // A row tapped while "Select category" reloads, here with no answer, is the row on screen.
+        punishment.spinCategory.setSelection(2);
+        waitFor(() -> punishment.listPunishment.getCount() == 1);
+        server.stop(0);
+        Object sent = punishment.jsonData;
+        punishment.spinCategory.setSelection(0);
+        waitFor(() -> punishment.jsonData != sent);
+        punishment.listPunishment.performItemClick(null, 0, 0);
+        assertEquals("Kyaw Swar", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtName));
+    }
+
+    @Test
+    public void anAnswerWithoutSuccessOrCategoriesShowsTheToast() throws Exception {
+        serve();
+        SocialPunishment punishment = Robolectric.buildActivity(SocialPunishment.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && punishment.jsonArray == null);
         assertEquals("Could not retrieve details.", ShadowToast.getTextOfLatestToast());
+        assertNull(punishment.spinCategory.getAdapter());
     }
 }
