@@ -238,7 +238,6 @@ public class FallenHeroes extends Activity {
     public void GetHeroesList() {
         count = 0;
         final ArrayList<HeroesMdl> loaded = new ArrayList<>();
-        loaded.clear();
         jsonArray = new JSONArray();
         jsonData = new JSONData(FallenHeroes.this);
         String type = "Heroes";

@@ -173,7 +173,6 @@ public class SocialPunishment extends Activity {
      */
     public void GetPunishmentList() {
         final ArrayList<PunishmentMdl> loaded = new ArrayList<>();
-        loaded.clear();
         jsonArray = new JSONArray();
         jsonData = new JSONData(SocialPunishment.this);
         jsonData.sendDataSet2("GetHeroesList", config.GET_HEROES,
