@@ -71,10 +71,10 @@ public class PunishmentAdp extends BaseAdapter {
             // shows the punishment level.
             view = inflater.inflate(R.layout.list_heroes, viewGroup, false);
             holder = new ViewHolder();
-            holder.txtName = (TextView) view.findViewById(R.id.txtName);
-            holder.txtCity = (TextView) view.findViewById(R.id.txtCity);
-            holder.txtDate = (TextView) view.findViewById(R.id.txtDate);
-            holder.imgHero = (ImageView) view.findViewById(R.id.imgHero);
+            holder.txtName = view.findViewById(R.id.txtName);
+            holder.txtCity = view.findViewById(R.id.txtCity);
+            holder.txtDate = view.findViewById(R.id.txtDate);
+            holder.imgHero = view.findViewById(R.id.imgHero);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -67,8 +67,8 @@ public class TraitorsAdp extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.list_traitors, viewGroup, false);
             holder = new ViewHolder();
-            holder.txtName = (TextView) view.findViewById(R.id.txtName);
-            holder.imgTraitor = (ImageView) view.findViewById(R.id.imgTraitor);
+            holder.txtName = view.findViewById(R.id.txtName);
+            holder.imgTraitor = view.findViewById(R.id.imgTraitor);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -39,10 +39,10 @@ public class NotiDetails extends Activity {
         str_desp = getIntent().getExtras().getString("NotiDesp");
         str_img_url = getIntent().getExtras().getString("NotiImg");
 
-        btnBack = (Button)findViewById(R.id.btnBack);
-        txtTitle = (TextView)findViewById(R.id.txtTitle);
-        txtDesp = (TextView)findViewById(R.id.txtDesp);
-        imgNoti = (ImageView)findViewById(R.id.imgNoti);
+        btnBack = findViewById(R.id.btnBack);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtDesp = findViewById(R.id.txtDesp);
+        imgNoti = findViewById(R.id.imgNoti);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,13 +27,13 @@ public class Petition extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.petition);
 
-        btnBack = (Button)findViewById(R.id.btnBack);
-        btnHow = (Button)findViewById(R.id.btnHow);
-        txtLink1 = (TextView) findViewById(R.id.txtLink1);
+        btnBack = findViewById(R.id.btnBack);
+        btnHow = findViewById(R.id.btnHow);
+        txtLink1 = findViewById(R.id.txtLink1);
         // LinkMovementMethod makes the links inside these texts tappable. Without it they render
         // but do nothing.
         txtLink1.setMovementMethod(LinkMovementMethod.getInstance());
-        txtLink2 = (TextView) findViewById(R.id.txtLink2);
+        txtLink2 = findViewById(R.id.txtLink2);
         txtLink2.setMovementMethod(LinkMovementMethod.getInstance());
 
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class Petition extends Activity {
 
                 // Only findable because setContentView ran above. imgClose lives in petition_how,
                 // not in this activity's layout.
-                ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+                ImageView imgClose = dialog.findViewById(R.id.imgClose);
                 imgClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

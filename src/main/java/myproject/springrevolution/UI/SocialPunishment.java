@@ -65,11 +65,11 @@ public class SocialPunishment extends Activity {
         setContentView(R.layout.social_punishment);
         config = new Config(SocialPunishment.this);
 
-        btnBack = (Button)findViewById(R.id.btnBack);
-        searchPunishment = (SearchView) findViewById(R.id.searchPunishment);
-        listPunishment = (ListView) findViewById(R.id.listPunishment);
-        spinCategory = (Spinner) findViewById(R.id.spinCategory);
-        txtTitle = (TextView)findViewById(R.id.txtPageTitle);
+        btnBack = findViewById(R.id.btnBack);
+        searchPunishment = findViewById(R.id.searchPunishment);
+        listPunishment = findViewById(R.id.listPunishment);
+        spinCategory = findViewById(R.id.spinCategory);
+        txtTitle = findViewById(R.id.txtPageTitle);
 
         txtTitle.setText(R.string.am_punish);
 
@@ -222,22 +222,22 @@ public class SocialPunishment extends Activity {
                                             dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
                                                     ActionBar.LayoutParams.MATCH_PARENT);
 
-                                            final ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
-                                            final ImageView imgPunish = (ImageView) dialog.findViewById(R.id.imgPunish);
+                                            final ImageView imgClose = dialog.findViewById(R.id.imgClose);
+                                            final ImageView imgPunish = dialog.findViewById(R.id.imgPunish);
 
-                                            TextView txtName = (TextView)dialog.findViewById(R.id.txtName);
+                                            TextView txtName = dialog.findViewById(R.id.txtName);
                                             txtName.setText(punishmentMdl.getpName());
 
-                                            TextView txtState = (TextView)dialog.findViewById(R.id.txtState);
+                                            TextView txtState = dialog.findViewById(R.id.txtState);
                                             txtState.setText(punishmentMdl.getpLocation());
 
-                                            TextView txtFB = (TextView)dialog.findViewById(R.id.txtFB);
+                                            TextView txtFB = dialog.findViewById(R.id.txtFB);
                                             // The link text is fixed. The actual URL from getpFB
                                             // is opened by the click listener below.
                                             txtFB.setText("Click here");
                                             txtFB.setMovementMethod(LinkMovementMethod.getInstance());
 
-                                            TextView txtInfo = (TextView)dialog.findViewById(R.id.txtInfo);
+                                            TextView txtInfo = dialog.findViewById(R.id.txtInfo);
                                             // Info is stored as HTML and rendered with styling.
                                             txtInfo.setText(Html.fromHtml(punishmentMdl.getpInfo()));
 

@@ -57,9 +57,9 @@ public class Traitors extends Activity {
         setContentView(R.layout.traitors);
         config = new Config(Traitors.this);
 
-        btnBack = (Button)findViewById(R.id.btnBack);
-        listTraitor = (ListView)findViewById(R.id.listTraitor);
-        searchTraitor = (SearchView) findViewById(R.id.searchTraitor);
+        btnBack = findViewById(R.id.btnBack);
+        listTraitor = findViewById(R.id.listTraitor);
+        searchTraitor = findViewById(R.id.searchTraitor);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,19 +146,19 @@ public class Traitors extends Activity {
                                             dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
                                                     ActionBar.LayoutParams.MATCH_PARENT);
 
-                                            final ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
-                                            final ImageView imgTraitor = (ImageView) dialog.findViewById(R.id.imgTraitor);
+                                            final ImageView imgClose = dialog.findViewById(R.id.imgClose);
+                                            final ImageView imgTraitor = dialog.findViewById(R.id.imgTraitor);
 
-                                            TextView txtName = (TextView)dialog.findViewById(R.id.txtName);
+                                            TextView txtName = dialog.findViewById(R.id.txtName);
                                             txtName.setText(traitorsMdl.gettName());
 
-                                            TextView txtLink = (TextView)dialog.findViewById(R.id.txtLink);
+                                            TextView txtLink = dialog.findViewById(R.id.txtLink);
                                             // Shows fixed text. The URL from gettLink is opened on
                                             // click through ACTION_VIEW.
                                             txtLink.setText("Click here");
                                             txtLink.setMovementMethod(LinkMovementMethod.getInstance());
 
-                                            TextView txtDesp = (TextView)dialog.findViewById(R.id.txtInfo);
+                                            TextView txtDesp = dialog.findViewById(R.id.txtInfo);
                                             // Description arrives as HTML and is rendered with
                                             // styling.
                                             txtDesp.setText(Html.fromHtml(traitorsMdl.gettDesp()));
