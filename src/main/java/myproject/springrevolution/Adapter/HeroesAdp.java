@@ -35,8 +35,6 @@ public class HeroesAdp extends BaseAdapter {
         this.ctx = ctx;
         this.txtCount = txtCount;
         config = new Config(ctx);
-        dataHeroes = new ArrayList<HeroesMdl>();
-        dataHeroes.clear();
         // dataHeroes becomes the caller's own list, so every filter method clears and refills the
         // list that was passed in.
         dataHeroes = forumData;

@@ -33,8 +33,6 @@ public class PunishmentAdp extends BaseAdapter {
         inflater = LayoutInflater.from(ctx);
         this.ctx = ctx;
         config = new Config(ctx);
-        dataPunishment = new ArrayList<PunishmentMdl>();
-        dataPunishment.clear();
         // This aliases the caller's list, so filterData clears and refills the list that was
         // passed in.
         dataPunishment = forumData;

@@ -33,8 +33,6 @@ public class TraitorsAdp extends BaseAdapter {
         inflater = LayoutInflater.from(ctx);
         this.ctx = ctx;
         config = new Config(ctx);
-        dataTraitors = new ArrayList<TraitorsMdl>();
-        dataTraitors.clear();
         // This aliases the caller's list, so filterData clears and refills that same list.
         dataTraitors = forumData;
         // Unfiltered copy used to rebuild dataTraitors when filtering

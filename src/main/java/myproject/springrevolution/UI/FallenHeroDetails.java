@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -55,8 +54,7 @@ public class FallenHeroDetails extends Activity {
         txtCause.setText(heroesMdl.gethCause());
         txtRemarks = findViewById(R.id.txtRemarks);
         // Only the description is interpreted as HTML. The other fields are shown as plain text.
-        Spanned spanned = Html.fromHtml(heroesMdl.gethDesp());
-        txtRemarks.setText(spanned);
+        txtRemarks.setText(Html.fromHtml(heroesMdl.gethDesp()));
 
         // The image is requested by name from Config.GET_IMG. sr_logo is shown if the load fails.
         Glide.with(FallenHeroDetails.this)

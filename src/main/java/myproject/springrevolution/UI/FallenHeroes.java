@@ -177,8 +177,7 @@ public class FallenHeroes extends Activity {
         jsonArray = new JSONArray();
         jsonData = new JSONData(FallenHeroes.this);
 
-        String type = "States";
-        jsonData.sendDataSet("GetStates", config.GET_HEROES, "type", type, new DataCallback() {
+        jsonData.sendDataSet("GetStates", config.GET_HEROES, "type", "States", new DataCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // Views are changed only inside runOnUiThread, so the callback may arrive on any
@@ -240,9 +239,7 @@ public class FallenHeroes extends Activity {
         final ArrayList<HeroesMdl> loaded = new ArrayList<>();
         jsonArray = new JSONArray();
         jsonData = new JSONData(FallenHeroes.this);
-        String type = "Heroes";
-        String heroID = "0";
-        jsonData.sendDataSet2("GetHeroesList", config.GET_HEROES, "type", "heroID", type, heroID, new DataCallback() {
+        jsonData.sendDataSet2("GetHeroesList", config.GET_HEROES, "type", "heroID", "Heroes", "0", new DataCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 runOnUiThread(new Runnable() {

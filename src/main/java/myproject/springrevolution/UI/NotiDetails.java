@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -55,8 +54,7 @@ public class NotiDetails extends Activity {
 
         // The body is parsed as HTML so server markup shows as styled text. The title is shown as
         // plain text.
-        Spanned styledText = Html.fromHtml(str_desp);
-        txtDesp.setText(styledText);
+        txtDesp.setText(Html.fromHtml(str_desp));
 
         // The image is requested by name through GET_IMG's imageName parameter. sr_logo is shown
         // if loading fails.
