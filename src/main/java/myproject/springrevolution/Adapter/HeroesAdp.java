@@ -30,20 +30,20 @@ public class HeroesAdp extends BaseAdapter {
     ArrayList<HeroesMdl> dataHeroesList;
     Config config = null;
 
-    public HeroesAdp(Context ctx, ArrayList<HeroesMdl> forumData, TextView txtCount) {
+    public HeroesAdp(Context ctx, ArrayList<HeroesMdl> heroesMdls, TextView txtCount) {
         inflater = LayoutInflater.from(ctx);
         this.ctx = ctx;
         this.txtCount = txtCount;
         config = new Config(ctx);
         // dataHeroes becomes the caller's own list, so every filter method clears and refills the
         // list that was passed in.
-        dataHeroes = forumData;
+        dataHeroes = heroesMdls;
         // Unfiltered copy used to rebuild dataHeroes when filtering
         dataHeroesList = new ArrayList<HeroesMdl>();
         dataHeroesList.clear();
-        // This copy is taken once, here. Entries added to forumData later never come back after a
+        // This copy is taken once, here. Entries added to heroesMdls later never come back after a
         // filter.
-        dataHeroesList.addAll(forumData);
+        dataHeroesList.addAll(heroesMdls);
     }
 
     @Override

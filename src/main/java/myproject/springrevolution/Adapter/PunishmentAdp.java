@@ -29,19 +29,19 @@ public class PunishmentAdp extends BaseAdapter {
     ArrayList<PunishmentMdl> dataPunishmentList;
     Config config = null;
 
-    public PunishmentAdp(Context ctx, ArrayList<PunishmentMdl> forumData) {
+    public PunishmentAdp(Context ctx, ArrayList<PunishmentMdl> punishmentMdls) {
         inflater = LayoutInflater.from(ctx);
         this.ctx = ctx;
         config = new Config(ctx);
         // This aliases the caller's list, so filterData clears and refills the list that was
         // passed in.
-        dataPunishment = forumData;
+        dataPunishment = punishmentMdls;
         // Unfiltered copy used to rebuild dataPunishment when filtering
         dataPunishmentList = new ArrayList<PunishmentMdl>();
         dataPunishmentList.clear();
-        // This copy is taken once. Entries added to forumData afterwards are lost on the next
+        // This copy is taken once. Entries added to punishmentMdls afterwards are lost on the next
         // filter.
-        dataPunishmentList.addAll(forumData);
+        dataPunishmentList.addAll(punishmentMdls);
 
     }
 

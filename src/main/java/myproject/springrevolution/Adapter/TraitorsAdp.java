@@ -29,16 +29,16 @@ public class TraitorsAdp extends BaseAdapter {
     ArrayList<TraitorsMdl> dataTraitorsList;
     Config config = null;
 
-    public TraitorsAdp(Context ctx, ArrayList<TraitorsMdl> forumData) {
+    public TraitorsAdp(Context ctx, ArrayList<TraitorsMdl> traitorsMdls) {
         inflater = LayoutInflater.from(ctx);
         this.ctx = ctx;
         config = new Config(ctx);
         // This aliases the caller's list, so filterData clears and refills that same list.
-        dataTraitors = forumData;
+        dataTraitors = traitorsMdls;
         // Unfiltered copy used to rebuild dataTraitors when filtering
         dataTraitorsList = new ArrayList<TraitorsMdl>();
         dataTraitorsList.clear();
-        dataTraitorsList.addAll(forumData);
+        dataTraitorsList.addAll(traitorsMdls);
     }
 
     @Override
