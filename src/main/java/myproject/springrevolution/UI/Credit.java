@@ -32,8 +32,7 @@ public class Credit extends Activity {
         txt3.setMovementMethod(LinkMovementMethod.getInstance());
         txt4.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Both Back and the system back key start a new MainPage instead of finishing this
-        // activity.
+        // Both Back and the system back key start MainPage again, closing this activity above it.
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class Petition extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Back goes to MainPage by starting it, not by finishing this screen.
+                // Back goes to MainPage by starting it again, which closes this screen above it.
                 startActivity(new Intent(Petition.this, MainPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
