@@ -127,6 +127,7 @@ public class HeroesAdp extends BaseAdapter {
      */
     public void filterByDateAndStateData(String stDate, String searchKey) {
         stDate = stDate.toLowerCase();
+        searchKey = searchKey.toLowerCase();
         Log.v("filterByDateAndState", stDate+" - "+searchKey);
         dataHeroes.clear();
         if (searchKey.equals("") && stDate.equals("")) {
@@ -135,7 +136,7 @@ public class HeroesAdp extends BaseAdapter {
         } else {
             for (HeroesMdl sc : dataHeroesList) {
                 if (sc.gethFallenDate().toLowerCase().contains(stDate) &&
-                        sc.gethState().toLowerCase().contains(searchKey.toLowerCase())) {
+                        sc.gethState().toLowerCase().contains(searchKey)) {
                     dataHeroes.add(sc);
                 }
             }
